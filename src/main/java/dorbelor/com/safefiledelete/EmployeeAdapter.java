@@ -96,7 +96,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public Object getItem(int position) {
+    public Employee getItem(int position) {
         return employeeArrayList.get(position);
     }
 

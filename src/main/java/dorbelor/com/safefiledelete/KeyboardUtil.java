@@ -1,0 +1,19 @@
+package dorbelor.com.safefiledelete;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Hides the soft keyboard after a list has been changed.
+ */
+public class KeyboardUtil {
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = activity.getCurrentFocus();
+        if (view == null)
+            view = activity.getWindow().getDecorView();
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}
