@@ -143,10 +143,11 @@ public class BasketList extends Activity
                     public void onClick(DialogInterface dialog, int which) {
                         // Files are listed again at confirm time so anything added since the
                         // screen opened is removed as well. listFiles returns null when the folder
-                        // is missing or unreadable, which would stop the loop.
+                        // is missing or unreadable, so the loop is skipped then.
                         final File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket");
                         final File [] files = root.listFiles();
 
+                        if (files != null)
                         for (File file : files) {
                             file.delete();
                         }
