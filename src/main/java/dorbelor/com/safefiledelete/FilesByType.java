@@ -62,6 +62,8 @@ public class FilesByType extends AppCompatActivity {
         }
         // LIST FILES
         final File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
+        // Makes sure the Basket folder exists before any file is moved into it, as FilesList does.
+        new File(root, "Basket").mkdirs();
         // The screen opens on the image tab, which is why only the image button is highlighted
         // blue below.
         List<File> files = getListFiles(root, "image");
@@ -182,9 +184,9 @@ public class FilesByType extends AppCompatActivity {
                                         try {
                                             File afile = selected;
                                             // Moves the file into the Basket folder at the storage
-                                            // root under its own name. The folder is not created
-                                            // here, so the move depends on it already existing,
-                                            // and renameTo only works when source and target are
+                                            // root under its own name. The folder is made when
+                                            // the screen opens, and renameTo only works when
+                                            // source and target are
                                             // on the same filesystem. renameTo reports failure
                                             // through its return value rather than an exception.
                                             if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
