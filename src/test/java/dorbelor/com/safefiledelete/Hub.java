@@ -22,11 +22,9 @@ import java.util.List;
 
 /** What a user does in the tests: opens screens from the hub, taps rows and dialog buttons, types. */
 final class Hub {
-    static PrincipalScreen hub;
-
     /** Taps a hub button and starts the screen it asks for. */
     static <T extends Activity> T open(int button, Class<T> screen) {
-        hub = Robolectric.buildActivity(PrincipalScreen.class).setup().get();
+        PrincipalScreen hub = Robolectric.buildActivity(PrincipalScreen.class).setup().get();
         hub.findViewById(button).performClick();
         return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
