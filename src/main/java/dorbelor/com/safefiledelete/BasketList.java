@@ -82,9 +82,11 @@ public class BasketList extends Activity
                                 // Move the file back to the path it was taken from
                                 String s=db.getage(selected.getName());
                                 // The stored path comes from the first row with this file name;
-                                // two basket files with one name share a lookup. A failed rename
-                                // is not checked, yet the row is still deleted below.
-                                selected.renameTo(new File(s));
+                                // moves give each basket file a name of its own. A file now at
+                                // the old path is not replaced, and if the move back fails the
+                                // file and its row stay.
+                                if (new File(s).exists() || !selected.renameTo(new File(s)))
+                                    return;
                                 // Both name and path are matched so that only this entry goes,
                                 // even if another row has the same file name.
                                 db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getAge());
@@ -108,14 +110,15 @@ public class BasketList extends Activity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // The database row is deleted before the file, so the entry vanishes from
-                        // the list even when the file delete fails.
+                        // The file is deleted before the database row, so a file that cannot be
+                        // deleted keeps its row; a row whose file is already gone is removed.
+                        if (!selected.delete() && selected.exists())
+                            return;
                         db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getAge());
 
                         emplst=db.getList();
                         Employee employee=(Employee) directoryList.getItem(pos);
 
-                        selected.delete();
                         emplst.remove(employee);
                         directoryList=new EmployeeAdapter(BasketList.this, emplst);
                         lst.setAdapter(directoryList);

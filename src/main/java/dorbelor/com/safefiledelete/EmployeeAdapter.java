@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -145,15 +146,17 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
             }
             // If the first open failed, is is null and decode returns null, which leads to the
             // basket path being tried next.
-            Bitmap bmp = BitmapFactory.decodeStream(is, null, options);
+            Bitmap bmp = decode(is, options);
             if(bmp==null){
-                // Not at its original path any more, try the copy in the basket
+                // Not at its original path any more, try the copy in the basket; the first stream
+                // is already closed, so it is dropped first
+                is = null;
                 try {
                     is = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+employeeArrayList.get(position).getName());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                bmp = BitmapFactory.decodeStream(is, null, options);
+                bmp = decode(is, options);
 
             }
             // If both decodes fail, bmp is null and the row shows an empty image.
@@ -201,13 +204,37 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
         ImageView im;
     }
     /**
-     * Takes one frame with getFrameAtTime at its default time; the retriever is not released here.
+     * Decodes the stream, then closes it; a null stream gives null.
+     */
+    private static Bitmap decode(InputStream is, BitmapFactory.Options options) {
+        Bitmap bmp = BitmapFactory.decodeStream(is, null, options);
+        if (is != null)
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        return bmp;
+    }
+    /**
+     * Takes one frame with getFrameAtTime at its default time, then releases the retriever. With no
+     * file at the path there is no frame, and null is returned.
      */
     public static Bitmap getVideoFrame(Context context, Uri uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(uri.toString());
-        Bitmap frame = retriever.getFrameAtTime();
-        return frame;
+        try {
+            retriever.setDataSource(uri.toString());
+            Bitmap frame = retriever.getFrameAtTime();
+            return frame;
+        } catch (IllegalArgumentException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

@@ -27,8 +27,8 @@ public class FilesByType extends AppCompatActivity {
     ListView lst;
     EmployeeAdapter directoryList;
     /**
-     * Opened with this activity as its context while fields are being initialised. Every confirmed
-     * move in this screen writes its name and path through it.
+     * Opened with this activity as its context while fields are being initialised. Every move made
+     * in this screen writes its name and path through it.
      */
     public final OldPathData db = new OldPathData(this, "opd.db", null, 3);
     @Override
@@ -176,28 +176,29 @@ public class FilesByType extends AppCompatActivity {
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         String file = selected.getPath().toString();
-                                        String path = selected.getName().toString();
-                                        // The name and the original full path are recorded before
-                                        // the move. The row is written even when the rename below
-                                        // fails.
-                                        db.insertpath(path, file);
+                                        File target = FilesList.basketFile(selected.getName());
+                                        String path = target.getName();
                                         try {
                                             File afile = selected;
                                             // Moves the file into the Basket folder at the storage
-                                            // root under its own name. The folder is made when
-                                            // the screen opens, and renameTo only works when
-                                            // source and target are
+                                            // root under its own name, or a free one if that is
+                                            // taken. The folder is made when the screen opens,
+                                            // and renameTo only works when source and target are
                                             // on the same filesystem. renameTo reports failure
                                             // through its return value rather than an exception.
-                                            if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                            if (afile.renameTo(target)) {
+                                                // The name in Basket and the original full path are
+                                                // recorded only once the move is made.
+                                                db.insertpath(path, file);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        // The row is removed from the list whether or not the move
+                                        // The row is removed from the list once the move has
                                         // succeeded. It is taken out by object, not index, so
                                         // remove matches the adapter's own instance.
                                         Employee a = directoryList.getItem(pos);
@@ -260,14 +261,16 @@ public class FilesByType extends AppCompatActivity {
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         String file = selected.getPath().toString();
-                                        String path = selected.getName().toString();
-                                        db.insertpath(path, file);
+                                        File target = FilesList.basketFile(selected.getName());
+                                        String path = target.getName();
                                         try {
                                             File afile = selected;
-                                            if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                            if (afile.renameTo(target)) {
+                                                db.insertpath(path, file);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -329,14 +332,16 @@ public class FilesByType extends AppCompatActivity {
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         String file = selected.getPath().toString();
-                                        String path = selected.getName().toString();
-                                        db.insertpath(path, file);
+                                        File target = FilesList.basketFile(selected.getName());
+                                        String path = target.getName();
                                         try {
                                             File afile = selected;
-                                            if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                            if (afile.renameTo(target)) {
+                                                db.insertpath(path, file);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -398,14 +403,16 @@ public class FilesByType extends AppCompatActivity {
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         String file = selected.getPath().toString();
-                                        String path = selected.getName().toString();
-                                        db.insertpath(path, file);
+                                        File target = FilesList.basketFile(selected.getName());
+                                        String path = target.getName();
                                         try {
                                             File afile = selected;
-                                            if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                            if (afile.renameTo(target)) {
+                                                db.insertpath(path, file);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -467,14 +474,16 @@ public class FilesByType extends AppCompatActivity {
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         String file = selected.getPath().toString();
-                                        String path = selected.getName().toString();
-                                        db.insertpath(path, file);
+                                        File target = FilesList.basketFile(selected.getName());
+                                        String path = target.getName();
                                         try {
                                             File afile = selected;
-                                            if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                            if (afile.renameTo(target)) {
+                                                db.insertpath(path, file);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -537,14 +546,16 @@ public class FilesByType extends AppCompatActivity {
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         String file = selected.getPath().toString();
-                                        String path = selected.getName().toString();
-                                        db.insertpath(path, file);
+                                        File target = FilesList.basketFile(selected.getName());
+                                        String path = target.getName();
                                         try {
                                             File afile = selected;
-                                            if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                            if (afile.renameTo(target)) {
+                                                db.insertpath(path, file);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
+                                                return;
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -573,14 +584,16 @@ public class FilesByType extends AppCompatActivity {
                         .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 String file = selected.getPath().toString();
-                                String path = selected.getName().toString();
-                                db.insertpath(path, file);
+                                File target = FilesList.basketFile(selected.getName());
+                                String path = target.getName();
                                 try {
                                     File afile = selected;
-                                    if (afile.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Basket/" + selected.getName()))) {
+                                    if (afile.renameTo(target)) {
+                                        db.insertpath(path, file);
                                         System.out.println("File is moved successful!");
                                     } else {
                                         System.out.println("File is failed to move!");
+                                        return;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -50,7 +50,7 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
 
         if (!hasPermission) {
             // The request is asynchronous, so the listing below runs at once and listFiles may
-            // return null before access is granted.
+            // return null before access is granted; the list then stays empty.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},1);
         }
 
@@ -59,6 +59,7 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
         File [] files = root.listFiles();
         final ArrayList<Employee> liste=new ArrayList();
         final ArrayList<String> listepath=new ArrayList();
+        if (files != null)
         for (File file : files) {
             if (file.isFile()) {
                 // The " (File)" and " (Directory)" tags become part of the shown name; the adapter
@@ -117,11 +118,12 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
                 db.savecurrent(((Employee)directoryList.getItem(position)).getAge());
                 if(selected.isDirectory()){
                     Log.d("hello","gggg");
-                    // listFiles can return null for a folder that cannot be read, which would stop
-                    // the loop.
+                    // listFiles returns null for a folder that cannot be read, which is then shown
+                    // empty.
                     File [] newFiles=selected.listFiles();
                     liste.clear();
                     listepath.clear();
+                    if (newFiles != null)
                     for (File file : newFiles) {
                         if (file.isFile()) {
                             Employee emp=new Employee(file.getName()+" (File)",file.getPath());
@@ -151,20 +153,21 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
                                 public void onClick(DialogInterface arg0, int arg1) {
 
                                     String path=selected.getPath().toString();
-                                    String file=selected.getName().toString();
-
-                                    // Remember where the file came from so it can be restored
-                                    db.insertpath(file,path);
+                                    File target=basketFile(selected.getName());
+                                    String file=target.getName();
 
 
                                     try{
-                                        // renameTo only works within one file system; a false
-                                        // result is just printed and the row stays in the list.
-                                        boolean moved=selected.renameTo(new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+selected.getName()));
+                                        // renameTo only works within one file system; after a
+                                        // false result nothing is recorded and the row stays.
+                                        boolean moved=selected.renameTo(target);
                                         if(moved){
+                                            // Remember where the file came from so it can be restored
+                                            db.insertpath(file,path);
                                             System.out.println("File is moved successful!");
                                         }else{
                                             System.out.println("File is failed to move!");
+                                            return;
                                         }
 
                                     }catch(Exception e){
@@ -204,12 +207,13 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
 
                     liste.clear();
                     listepath.clear();
+                    if (newFiles != null)
                     for (File file : newFiles) {
                         if (file.isFile()) {
                             Employee emp=new Employee(file.getName()+" (File)",file.getPath());
                             liste.add(emp);
                             listepath.add(file.getPath());
-                        } else {
+                        } else if (!file.equals(dirBasket)) {
                             Employee emp=new Employee(file.getName()+" (Directory)",file.getPath());
                             liste.add(emp);
                             listepath.add(file.getPath());
@@ -228,6 +232,17 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
             }
         });
 
+    }
+
+    /**
+     * The place in Basket for a file of this name: the name itself, or else the first free
+     * "1_name", "2_name"..., so that a file already in Basket is not replaced.
+     */
+    static File basketFile(String name) {
+        File target=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+name);
+        for (int i=1; target.exists(); i++)
+            target=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+i+"_"+name);
+        return target;
     }
 
     /**

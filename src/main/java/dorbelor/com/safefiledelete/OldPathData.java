@@ -53,6 +53,7 @@ public class OldPathData extends SQLiteOpenHelper {
             liste.add(emp);
             res.moveToNext();
         }
+        res.close();
         return liste;
     }
 
@@ -68,7 +69,11 @@ public class OldPathData extends SQLiteOpenHelper {
         SQLiteDatabase db= this.getReadableDatabase();
         Cursor res = db.rawQuery( "select path from oldpath where file=?", new String[]{file} );
         res.moveToFirst();
-        return res.getString(res.getColumnIndex("path"));
+        try {
+            return res.getString(res.getColumnIndex("path"));
+        } finally {
+            res.close();
+        }
     }
     public void deletealldata(){
         SQLiteDatabase db=this.getWritableDatabase();
@@ -92,10 +97,14 @@ public class OldPathData extends SQLiteOpenHelper {
         SQLiteDatabase db= this.getReadableDatabase();
         Cursor res = db.rawQuery( "select path from currentpos", null );
         res.moveToFirst();
-        // An empty table means nothing has been saved yet, so the storage root is returned.
-        if(res.getCount()==0)
-            return Environment.getExternalStorageDirectory().getAbsolutePath();
-        else
-            return res.getString(res.getColumnIndex("path"));
+        try {
+            // An empty table means nothing has been saved yet, so the storage root is returned.
+            if(res.getCount()==0)
+                return Environment.getExternalStorageDirectory().getAbsolutePath();
+            else
+                return res.getString(res.getColumnIndex("path"));
+        } finally {
+            res.close();
+        }
     }
 }

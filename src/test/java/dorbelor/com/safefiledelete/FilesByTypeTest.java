@@ -19,7 +19,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class FilesByTypeTest {
     @Test
-    public void opensOnImagesAndMovesAFileIntoANewBasket() throws Exception {
+    public void opensOnImagesAndMovesFilesIntoANewBasket() throws Exception {
         File photo = make("DCIM/photo.png", 0);
         make("notes.txt", 10);
         FilesByType screen = open(R.id.button4, FilesByType.class);
@@ -30,9 +30,29 @@ public class FilesByTypeTest {
         assertTrue(storage("Basket/photo.png").exists());
         assertEquals(asList(), rows(screen));
 
+        // A second photo.png from another folder, moved from the image tab, takes a name of its own.
+        File other = make("Pictures/photo.png", 0);
+        screen.findViewById(R.id.button8).performClick();
+        tap(screen, 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(other.exists());
         BasketList basket = open(R.id.button2, BasketList.class);
-        assertEquals(asList("photo.png"), rows(basket));
+        assertEquals(asList("photo.png", "1_photo.png"), rows(basket));
         assertEquals(photo.getPath(), ((Employee) list(basket).getAdapter().getItem(0)).getAge());
+        assertEquals(other.getPath(), ((Employee) list(basket).getAdapter().getItem(1)).getAge());
+    }
+
+    @Test
+    public void aFailedMoveLeavesTheFileListedAndUnrecorded() throws Exception {
+        File photo = make("DCIM/photo.png", 0);
+        FilesByType screen = open(R.id.button4, FilesByType.class);
+        // The Basket folder is removed while the screen is open, so the move cannot go through.
+        storage("Basket").delete();
+        tap(screen, 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(photo.exists());
+        assertEquals(asList("photo.png (0 KB)"), rows(screen));
+        assertEquals(0, screen.db.getList().size());
     }
 
     @Test

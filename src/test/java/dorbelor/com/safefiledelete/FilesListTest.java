@@ -52,6 +52,15 @@ public class FilesListTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(file.exists());
 
+        // With the Basket folder gone the move fails: the file stays listed and nothing is recorded.
+        storage("Basket").delete();
+        tap(screen, 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(file.exists());
+        assertEquals(asList("a.txt (File)"), rows(screen));
+        assertEquals(0, screen.db.getList().size());
+
+        storage("Basket").mkdirs();
         tap(screen, 0);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(file.exists());
@@ -60,6 +69,16 @@ public class FilesListTest {
         Employee row = screen.db.getList().get(0);
         assertEquals("a.txt", row.getName());
         assertEquals(file.getPath(), row.getAge());
+
+        // A second a.txt from another folder takes a name of its own in the Basket.
+        File other = make("Old/a.txt", 20);
+        screen = open(R.id.button, FilesList.class);
+        tap(screen, rows(screen).indexOf("Old (Directory)"));
+        tap(screen, 0);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(10, storage("Basket/a.txt").length());
+        assertEquals(20, storage("Basket/1_a.txt").length());
+        assertEquals(other.getPath(), screen.db.getage("1_a.txt"));
     }
 
     @Test
