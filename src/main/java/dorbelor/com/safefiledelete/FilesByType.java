@@ -175,9 +175,9 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String file = selected.getPath().toString();
+                                        String path = selected.getPath().toString();
                                         File target = FilesList.basketFile(selected.getName());
-                                        String path = target.getName();
+                                        String file = target.getName();
                                         try {
                                             File afile = selected;
                                             // Moves the file into the Basket folder at the storage
@@ -189,7 +189,7 @@ public class FilesByType extends AppCompatActivity {
                                             if (afile.renameTo(target)) {
                                                 // The name in Basket and the original full path are
                                                 // recorded only once the move is made.
-                                                db.insertpath(path, file);
+                                                db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
@@ -260,13 +260,13 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String file = selected.getPath().toString();
+                                        String path = selected.getPath().toString();
                                         File target = FilesList.basketFile(selected.getName());
-                                        String path = target.getName();
+                                        String file = target.getName();
                                         try {
                                             File afile = selected;
                                             if (afile.renameTo(target)) {
-                                                db.insertpath(path, file);
+                                                db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
@@ -331,13 +331,13 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String file = selected.getPath().toString();
+                                        String path = selected.getPath().toString();
                                         File target = FilesList.basketFile(selected.getName());
-                                        String path = target.getName();
+                                        String file = target.getName();
                                         try {
                                             File afile = selected;
                                             if (afile.renameTo(target)) {
-                                                db.insertpath(path, file);
+                                                db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
@@ -402,13 +402,13 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String file = selected.getPath().toString();
+                                        String path = selected.getPath().toString();
                                         File target = FilesList.basketFile(selected.getName());
-                                        String path = target.getName();
+                                        String file = target.getName();
                                         try {
                                             File afile = selected;
                                             if (afile.renameTo(target)) {
-                                                db.insertpath(path, file);
+                                                db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
@@ -473,13 +473,13 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String file = selected.getPath().toString();
+                                        String path = selected.getPath().toString();
                                         File target = FilesList.basketFile(selected.getName());
-                                        String path = target.getName();
+                                        String file = target.getName();
                                         try {
                                             File afile = selected;
                                             if (afile.renameTo(target)) {
-                                                db.insertpath(path, file);
+                                                db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
@@ -545,13 +545,13 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String file = selected.getPath().toString();
+                                        String path = selected.getPath().toString();
                                         File target = FilesList.basketFile(selected.getName());
-                                        String path = target.getName();
+                                        String file = target.getName();
                                         try {
                                             File afile = selected;
                                             if (afile.renameTo(target)) {
-                                                db.insertpath(path, file);
+                                                db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
                                                 System.out.println("File is failed to move!");
@@ -583,13 +583,13 @@ public class FilesByType extends AppCompatActivity {
                         .setNegativeButton(getString(R.string.no), null)
                         .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
-                                String file = selected.getPath().toString();
+                                String path = selected.getPath().toString();
                                 File target = FilesList.basketFile(selected.getName());
-                                String path = target.getName();
+                                String file = target.getName();
                                 try {
                                     File afile = selected;
                                     if (afile.renameTo(target)) {
-                                        db.insertpath(path, file);
+                                        db.insertpath(file, path);
                                         System.out.println("File is moved successful!");
                                     } else {
                                         System.out.println("File is failed to move!");
