@@ -69,7 +69,7 @@ public class BasketList extends Activity
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 pos=position;
                 // Rows in this screen hold the bare file name as name and the old full path as
-                // age, so the basket copy sits at Basket/name.
+                // path, so the basket copy sits at Basket/name.
                 final File selected = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+(((Employee)directoryList.getItem(position)).getName()));
                 new AlertDialog.Builder(BasketList.this)
                         .setTitle(getString(R.string.getbacktitle))
@@ -80,7 +80,7 @@ public class BasketList extends Activity
                             {
 
                                 // Move the file back to the path it was taken from
-                                String s=db.getage(selected.getName());
+                                String s=db.getoldpath(selected.getName());
                                 // The stored path comes from the first row with this file name;
                                 // moves give each basket file a name of its own. A file now at
                                 // the old path is not replaced, and if the move back fails the
@@ -89,7 +89,7 @@ public class BasketList extends Activity
                                     return;
                                 // Both name and path are matched so that only this entry goes,
                                 // even if another row has the same file name.
-                                db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getAge());
+                                db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getPath());
 
                                 // The list is reloaded after the delete, so the removed row is
                                 // already gone; the remove below only finds something if the item
@@ -114,7 +114,7 @@ public class BasketList extends Activity
                         // deleted keeps its row; a row whose file is already gone is removed.
                         if (!selected.delete() && selected.exists())
                             return;
-                        db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getAge());
+                        db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getPath());
 
                         emplst=db.getList();
                         Employee employee=(Employee) directoryList.getItem(pos);

@@ -1,22 +1,22 @@
 package dorbelor.com.safefiledelete;
 
 /**
- * One list row: the screens put a file name or label in name and the full path in age.
+ * One list row: the screens put a file name or label in name and the full path in path.
  */
 public class Employee {
     private String name;
-    private String age;
+    private String path;
 
-    public Employee(String name, String age) {
+    public Employee(String name, String path) {
         this.name = name;
-        this.age = age;
+        this.path = path;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getAge() {
-        return age;
+    public String getPath() {
+        return path;
     }
 }

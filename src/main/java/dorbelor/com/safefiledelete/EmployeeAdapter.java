@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Shows Employee rows with an icon chosen from the name. Both screens put a file name into name
- * and a full path into age.
+ * and a full path into path.
  */
 class EmployeeAdapter extends BaseAdapter implements Filterable {
 
@@ -62,7 +62,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
                     {
                         for (final Employee g :orig)
                         {
-                            if(g.getName().toLowerCase().contains(constraint.toString().toLowerCase())|| g.getAge().toLowerCase().contains(constraint.toString().toLowerCase()) )
+                            if(g.getName().toLowerCase().contains(constraint.toString().toLowerCase())|| g.getPath().toLowerCase().contains(constraint.toString().toLowerCase()) )
                             {
                                 results.add(g);
                             }
@@ -119,7 +119,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
 
             holder = new EmployeeHolder();
             holder.name = (TextView) view.findViewById(R.id.name);
-            holder.age = (TextView) view.findViewById(R.id.score);
+            holder.path = (TextView) view.findViewById(R.id.score);
             holder.im=(ImageView)view.findViewById(R.id.imageView);
             view.setTag(holder);
         } else {
@@ -128,7 +128,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
         }
 
         holder.name.setText(employeeArrayList.get(position).getName());
-        holder.age.setText(String.valueOf(employeeArrayList.get(position).getAge()));
+        holder.path.setText(String.valueOf(employeeArrayList.get(position).getPath()));
         String filename=employeeArrayList.get(position).getName().toString();
         // The type is found with contains, not by the ending, so "a.png.txt" also counts as an
         // image.
@@ -140,7 +140,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
             options.inSampleSize =8;
             InputStream is = null;
             try {
-                is = new FileInputStream(employeeArrayList.get(position).getAge());
+                is = new FileInputStream(employeeArrayList.get(position).getPath());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -172,9 +172,9 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
                 filename.toLowerCase().contains(".flv")||filename.toLowerCase().contains(".mov")||filename.toLowerCase().contains(".mpg")||
                 filename.toLowerCase().contains(".mpeg")||filename.toLowerCase().contains(".rm")||filename.toLowerCase().contains(".rmvb")||
                 filename.toLowerCase().contains(".wmv")){
-            Uri myUri = Uri.parse(employeeArrayList.get(position).getAge());
+            Uri myUri = Uri.parse(employeeArrayList.get(position).getPath());
             Uri Ur=Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+employeeArrayList.get(position).getName());
-            File file1= new File(employeeArrayList.get(position).getAge());
+            File file1= new File(employeeArrayList.get(position).getPath());
             File file2=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+employeeArrayList.get(position).getName());
 
             Bitmap vid;
@@ -200,7 +200,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
     public class EmployeeHolder {
 
         TextView name;
-        TextView age;
+        TextView path;
         ImageView im;
     }
     /**

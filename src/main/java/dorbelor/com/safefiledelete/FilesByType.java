@@ -105,7 +105,7 @@ public class FilesByType extends AppCompatActivity {
                     name = file.getName().substring(0, 10) + "..." + file.getName().substring(file.getName().length() - 3);
                 // The size uses integer division, so 1536 bytes shows "1 KB" and any file under
                 // 1024 bytes shows "0 KB". The full path goes in as the second argument, and the
-                // click handlers read it back with getAge to rebuild the File.
+                // click handlers read it back with getPath to rebuild the File.
                 Employee emp = new Employee(name + " (" + String.valueOf(file.length() / 1024) + " KB)", file.getPath());
                 liste.add(emp);
             }
@@ -168,7 +168,7 @@ public class FilesByType extends AppCompatActivity {
                         pos = position;
                         // The File is built when the row is clicked, so the dialog acts on this
                         // exact path even if the list changes while it is open.
-                        final File selected = new File(directoryList.getItem(position).getAge());
+                        final File selected = new File(directoryList.getItem(position).getPath());
                         new AlertDialog.Builder(FilesByType.this)
                                 .setTitle(getString(R.string.title))
                                 .setMessage(getString(R.string.mess))
@@ -253,7 +253,7 @@ public class FilesByType extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         pos = position;
-                        final File selected = new File(directoryList.getItem(position).getAge());
+                        final File selected = new File(directoryList.getItem(position).getPath());
                         new AlertDialog.Builder(FilesByType.this)
                                 .setTitle(getString(R.string.title))
                                 .setMessage(getString(R.string.mess))
@@ -324,7 +324,7 @@ public class FilesByType extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         pos = position;
-                        final File selected = new File(directoryList.getItem(position).getAge());
+                        final File selected = new File(directoryList.getItem(position).getPath());
                         new AlertDialog.Builder(FilesByType.this)
                                 .setTitle(getString(R.string.title))
                                 .setMessage(getString(R.string.mess))
@@ -395,7 +395,7 @@ public class FilesByType extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         pos = position;
-                        final File selected = new File(directoryList.getItem(position).getAge());
+                        final File selected = new File(directoryList.getItem(position).getPath());
                         new AlertDialog.Builder(FilesByType.this)
                                 .setTitle(getString(R.string.title))
                                 .setMessage(getString(R.string.mess))
@@ -466,7 +466,7 @@ public class FilesByType extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         pos = position;
-                        final File selected = new File(directoryList.getItem(position).getAge());
+                        final File selected = new File(directoryList.getItem(position).getPath());
                         new AlertDialog.Builder(FilesByType.this)
                                 .setTitle(getString(R.string.title))
                                 .setMessage(getString(R.string.mess))
@@ -538,7 +538,7 @@ public class FilesByType extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         pos = position;
-                        final File selected = new File(directoryList.getItem(position).getAge());
+                        final File selected = new File(directoryList.getItem(position).getPath());
                         new AlertDialog.Builder(FilesByType.this)
                                 .setTitle(getString(R.string.title))
                                 .setMessage(getString(R.string.mess))
@@ -576,7 +576,7 @@ public class FilesByType extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 pos = position;
-                final File selected = new File(directoryList.getItem(position).getAge());
+                final File selected = new File(directoryList.getItem(position).getPath());
                 new AlertDialog.Builder(FilesByType.this)
                         .setTitle(getString(R.string.title))
                         .setMessage(getString(R.string.mess))

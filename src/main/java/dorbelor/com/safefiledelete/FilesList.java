@@ -111,11 +111,11 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 pos=position;
-                final File selected =new File(((Employee)directoryList.getItem(position)).getAge());
+                final File selected =new File(((Employee)directoryList.getItem(position)).getPath());
                 // currentpos is meant to hold a single row: it is cleared, then the path that was
                 // tapped is saved.
                 db.deletepos();
-                db.savecurrent(((Employee)directoryList.getItem(position)).getAge());
+                db.savecurrent(((Employee)directoryList.getItem(position)).getPath());
                 if(selected.isDirectory()){
                     Log.d("hello","gggg");
                     // listFiles returns null for a folder that cannot be read, which is then shown

@@ -39,7 +39,7 @@ public class OldPathData extends SQLiteOpenHelper {
 
     }
     /**
-     * Each row becomes an Employee with the file name as name and the old path as age, the shape
+     * Each row becomes an Employee with the file name as name and the old path as path, the shape
      * BasketList expects.
      */
     public ArrayList<Employee> getList(){
@@ -65,7 +65,7 @@ public class OldPathData extends SQLiteOpenHelper {
      * Returns the path of the first row found for this name; with no match, getString on an empty
      * cursor throws.
      */
-    public String getage(String file){
+    public String getoldpath(String file){
         SQLiteDatabase db= this.getReadableDatabase();
         Cursor res = db.rawQuery( "select path from oldpath where file=?", new String[]{file} );
         res.moveToFirst();

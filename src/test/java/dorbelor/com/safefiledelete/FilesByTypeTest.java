@@ -38,8 +38,8 @@ public class FilesByTypeTest {
         assertFalse(other.exists());
         BasketList basket = open(R.id.button2, BasketList.class);
         assertEquals(asList("photo.png", "1_photo.png"), rows(basket));
-        assertEquals(photo.getPath(), ((Employee) list(basket).getAdapter().getItem(0)).getAge());
-        assertEquals(other.getPath(), ((Employee) list(basket).getAdapter().getItem(1)).getAge());
+        assertEquals(photo.getPath(), ((Employee) list(basket).getAdapter().getItem(0)).getPath());
+        assertEquals(other.getPath(), ((Employee) list(basket).getAdapter().getItem(1)).getPath());
     }
 
     @Test

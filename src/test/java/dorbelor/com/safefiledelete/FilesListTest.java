@@ -68,7 +68,7 @@ public class FilesListTest {
         assertEquals(asList(), rows(screen));
         Employee row = screen.db.getList().get(0);
         assertEquals("a.txt", row.getName());
-        assertEquals(file.getPath(), row.getAge());
+        assertEquals(file.getPath(), row.getPath());
 
         // A second a.txt from another folder takes a name of its own in the Basket.
         File other = make("Old/a.txt", 20);
@@ -78,7 +78,7 @@ public class FilesListTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(10, storage("Basket/a.txt").length());
         assertEquals(20, storage("Basket/1_a.txt").length());
-        assertEquals(other.getPath(), screen.db.getage("1_a.txt"));
+        assertEquals(other.getPath(), screen.db.getoldpath("1_a.txt"));
     }
 
     @Test
