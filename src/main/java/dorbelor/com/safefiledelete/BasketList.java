@@ -36,9 +36,6 @@ public class BasketList extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.basketlist);
 
-        File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket");
-        File [] files = root.listFiles();
-        ArrayList<String> listepath =new ArrayList();
         // The list comes from the database, not from the Basket folder, so a file that was dropped
         // there by hand does not appear.
         emplst =db.getList();
@@ -70,7 +67,7 @@ public class BasketList extends Activity
                 pos=position;
                 // Rows in this screen hold the bare file name as name and the old full path as
                 // path, so the basket copy sits at Basket/name.
-                final File selected = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+(((Employee)directoryList.getItem(position)).getName()));
+                final File selected = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Basket/"+directoryList.getItem(position).getName());
                 new AlertDialog.Builder(BasketList.this)
                         .setTitle(getString(R.string.getbacktitle))
                         .setMessage(getString(R.string.getbackmess))
@@ -89,13 +86,13 @@ public class BasketList extends Activity
                                     return;
                                 // Both name and path are matched so that only this entry goes,
                                 // even if another row has the same file name.
-                                db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getPath());
+                                db.deletefromlist(directoryList.getItem(position).getName(),directoryList.getItem(position).getPath());
 
                                 // The list is reloaded after the delete, so the removed row is
                                 // already gone; the remove below only finds something if the item
                                 // is still present.
                                 emplst=db.getList();
-                                Employee employee=(Employee) directoryList.getItem(pos);
+                                Employee employee=directoryList.getItem(pos);
                                 emplst.remove(employee);
 
                                 // A fresh adapter is made because the old one may hold a filtered
@@ -114,10 +111,10 @@ public class BasketList extends Activity
                         // deleted keeps its row; a row whose file is already gone is removed.
                         if (!selected.delete() && selected.exists())
                             return;
-                        db.deletefromlist(((Employee) directoryList.getItem(position)).getName(),((Employee) directoryList.getItem(position)).getPath());
+                        db.deletefromlist(directoryList.getItem(position).getName(),directoryList.getItem(position).getPath());
 
                         emplst=db.getList();
-                        Employee employee=(Employee) directoryList.getItem(pos);
+                        Employee employee=directoryList.getItem(pos);
 
                         emplst.remove(employee);
                         directoryList=new EmployeeAdapter(BasketList.this, emplst);

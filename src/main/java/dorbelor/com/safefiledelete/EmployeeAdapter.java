@@ -129,7 +129,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
 
         holder.name.setText(employeeArrayList.get(position).getName());
         holder.path.setText(String.valueOf(employeeArrayList.get(position).getPath()));
-        String filename=employeeArrayList.get(position).getName().toString();
+        String filename=employeeArrayList.get(position).getName();
         // The type is found with contains, not by the ending, so "a.png.txt" also counts as an
         // image.
         if(filename.toLowerCase().contains(".png")||filename.toLowerCase().contains(".jpg")||filename.toLowerCase().contains(".jpeg")||filename.toLowerCase().contains(".peg")) {
@@ -224,8 +224,7 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(uri.toString());
-            Bitmap frame = retriever.getFrameAtTime();
-            return frame;
+            return retriever.getFrameAtTime();
         } catch (IllegalArgumentException e) {
             return null;
         } finally {

@@ -78,7 +78,6 @@ public class FilesByType extends AppCompatActivity {
         im.setBackgroundColor(getResources().getColor(R.color.blue));
 
         final ArrayList<Employee> liste = new ArrayList<>();
-        final ArrayList<Employee> searchResults = new ArrayList<Employee>();
 
         // Sorts largest first so the biggest space savers head the list. For sizes 200, 5000 and
         // 5000 the order is 5000, 5000, 200. Equal sizes compare as 0, and because
@@ -136,7 +135,6 @@ public class FilesByType extends AppCompatActivity {
                 List<File> files = getListFiles(root, "image");
 
                 final ArrayList<Employee> liste = new ArrayList<>();
-                ArrayList<Employee> searchResults = new ArrayList<Employee>();
                 Collections.sort (files, new Comparator<File> () {
                     public int compare(File d1, File d2) {
                         return d1.length() > d2.length() ? -1 : d1.length() == d2.length() ? 0 : 1;
@@ -175,18 +173,17 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String path = selected.getPath().toString();
+                                        String path = selected.getPath();
                                         File target = FilesList.basketFile(selected.getName());
                                         String file = target.getName();
                                         try {
-                                            File afile = selected;
                                             // Moves the file into the Basket folder at the storage
                                             // root under its own name, or a free one if that is
                                             // taken. The folder is made when the screen opens,
                                             // and renameTo only works when source and target are
                                             // on the same filesystem. renameTo reports failure
                                             // through its return value rather than an exception.
-                                            if (afile.renameTo(target)) {
+                                            if (selected.renameTo(target)) {
                                                 // The name in Basket and the original full path are
                                                 // recorded only once the move is made.
                                                 db.insertpath(file, path);
@@ -228,7 +225,6 @@ public class FilesByType extends AppCompatActivity {
                 List<File> files = getListFiles(root, "video");
 
                 final ArrayList<Employee> liste = new ArrayList<>();
-                ArrayList<Employee> searchResults = new ArrayList<Employee>();
                 Collections.sort (files, new Comparator<File> () {
                     public int compare(File d1, File d2) {
                         return d1.length() > d2.length() ? -1 : d1.length() == d2.length() ? 0 : 1;
@@ -260,12 +256,11 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String path = selected.getPath().toString();
+                                        String path = selected.getPath();
                                         File target = FilesList.basketFile(selected.getName());
                                         String file = target.getName();
                                         try {
-                                            File afile = selected;
-                                            if (afile.renameTo(target)) {
+                                            if (selected.renameTo(target)) {
                                                 db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
@@ -298,7 +293,6 @@ public class FilesByType extends AppCompatActivity {
                 List<File> files = getListFiles(root, "audio");
 
                 final ArrayList<Employee> liste = new ArrayList<>();
-                ArrayList<Employee> searchResults = new ArrayList<Employee>();
 
                 Collections.sort (files, new Comparator<File> () {
                     public int compare(File d1, File d2) {
@@ -331,12 +325,11 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String path = selected.getPath().toString();
+                                        String path = selected.getPath();
                                         File target = FilesList.basketFile(selected.getName());
                                         String file = target.getName();
                                         try {
-                                            File afile = selected;
-                                            if (afile.renameTo(target)) {
+                                            if (selected.renameTo(target)) {
                                                 db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
@@ -369,7 +362,6 @@ public class FilesByType extends AppCompatActivity {
                 List<File> files = getListFiles(root, "zip");
 
                 final ArrayList<Employee> liste = new ArrayList<>();
-                ArrayList<Employee> searchResults = new ArrayList<Employee>();
 
                 Collections.sort (files, new Comparator<File> () {
                     public int compare(File d1, File d2) {
@@ -402,12 +394,11 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String path = selected.getPath().toString();
+                                        String path = selected.getPath();
                                         File target = FilesList.basketFile(selected.getName());
                                         String file = target.getName();
                                         try {
-                                            File afile = selected;
-                                            if (afile.renameTo(target)) {
+                                            if (selected.renameTo(target)) {
                                                 db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
@@ -440,7 +431,6 @@ public class FilesByType extends AppCompatActivity {
                 List<File> files = getListFiles(root, "doc");
 
                 final ArrayList<Employee> liste = new ArrayList<>();
-                ArrayList<Employee> searchResults = new ArrayList<Employee>();
 
                 Collections.sort (files, new Comparator<File> () {
                     public int compare(File d1, File d2) {
@@ -473,12 +463,11 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String path = selected.getPath().toString();
+                                        String path = selected.getPath();
                                         File target = FilesList.basketFile(selected.getName());
                                         String file = target.getName();
                                         try {
-                                            File afile = selected;
-                                            if (afile.renameTo(target)) {
+                                            if (selected.renameTo(target)) {
                                                 db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
@@ -512,7 +501,6 @@ public class FilesByType extends AppCompatActivity {
                 List<File> files = getListFiles(root, "other");
 
                 final ArrayList<Employee> liste = new ArrayList<>();
-                ArrayList<Employee> searchResults = new ArrayList<Employee>();
 
                 Collections.sort (files, new Comparator<File> () {
                     public int compare(File d1, File d2) {
@@ -545,12 +533,11 @@ public class FilesByType extends AppCompatActivity {
                                 .setNegativeButton(getString(R.string.no), null)
                                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        String path = selected.getPath().toString();
+                                        String path = selected.getPath();
                                         File target = FilesList.basketFile(selected.getName());
                                         String file = target.getName();
                                         try {
-                                            File afile = selected;
-                                            if (afile.renameTo(target)) {
+                                            if (selected.renameTo(target)) {
                                                 db.insertpath(file, path);
                                                 System.out.println("File is moved successful!");
                                             } else {
@@ -583,12 +570,11 @@ public class FilesByType extends AppCompatActivity {
                         .setNegativeButton(getString(R.string.no), null)
                         .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
-                                String path = selected.getPath().toString();
+                                String path = selected.getPath();
                                 File target = FilesList.basketFile(selected.getName());
                                 String file = target.getName();
                                 try {
-                                    File afile = selected;
-                                    if (afile.renameTo(target)) {
+                                    if (selected.renameTo(target)) {
                                         db.insertpath(file, path);
                                         System.out.println("File is moved successful!");
                                     } else {

@@ -58,7 +58,6 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
         File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
         File [] files = root.listFiles();
         final ArrayList<Employee> liste=new ArrayList();
-        final ArrayList<String> listepath=new ArrayList();
         if (files != null)
         for (File file : files) {
             if (file.isFile()) {
@@ -66,13 +65,11 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
                 // uses the directory tag to choose the folder icon.
                 Employee emp=new Employee(file.getName()+" (File)",file.getPath());
                 liste.add(emp);
-                listepath.add(file.getPath());
             } else {
                 // The basket folder itself is not listed
                 if(!file.getName().equals("Basket")) {
                     Employee emp = new Employee(file.getName() + " (Directory)", file.getPath());
                     liste.add(emp);
-                    listepath.add(file.getPath());
                 }
             }
         }
@@ -111,28 +108,25 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 pos=position;
-                final File selected =new File(((Employee)directoryList.getItem(position)).getPath());
+                final File selected =new File(directoryList.getItem(position).getPath());
                 // currentpos is meant to hold a single row: it is cleared, then the path that was
                 // tapped is saved.
                 db.deletepos();
-                db.savecurrent(((Employee)directoryList.getItem(position)).getPath());
+                db.savecurrent(directoryList.getItem(position).getPath());
                 if(selected.isDirectory()){
                     Log.d("hello","gggg");
                     // listFiles returns null for a folder that cannot be read, which is then shown
                     // empty.
                     File [] newFiles=selected.listFiles();
                     liste.clear();
-                    listepath.clear();
                     if (newFiles != null)
                     for (File file : newFiles) {
                         if (file.isFile()) {
                             Employee emp=new Employee(file.getName()+" (File)",file.getPath());
                             liste.add(emp);
-                            listepath.add(file.getPath());
                         } else {
                             Employee emp=new Employee(file.getName()+" (Directory)",file.getPath());
                             liste.add(emp);
-                            listepath.add(file.getPath());
                         }
                     }
                     directoryList=new EmployeeAdapter(FilesList.this, liste);
@@ -142,8 +136,7 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
                     db.deletepos();
                     // For a file, the saved position is its parent folder, so Back goes up from
                     // the folder being shown.
-                    db.savecurrent(selected.getParentFile().getPath().toString());
-                    Employee employee =(Employee) directoryList.getItem(pos);
+                    db.savecurrent(selected.getParentFile().getPath());
                     new AlertDialog.Builder(FilesList.this)
                             .setTitle(getString(R.string.deletefile))
                             .setMessage(getString(R.string.deletemess))
@@ -152,7 +145,7 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
 
                                 public void onClick(DialogInterface arg0, int arg1) {
 
-                                    String path=selected.getPath().toString();
+                                    String path=selected.getPath();
                                     File target=basketFile(selected.getName());
                                     String file=target.getName();
 
@@ -174,7 +167,7 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
                                         e.printStackTrace();
                                     }
 
-                                    Employee employee =(Employee) directoryList.getItem(pos);
+                                    Employee employee =directoryList.getItem(pos);
                                     // The item is removed from liste, but if a filter is active
                                     // the shown list is a separate copy and keeps the row.
                                     liste.remove(employee);
@@ -203,20 +196,17 @@ public class FilesList extends Activity implements SearchView.OnQueryTextListene
                     final File [] newFiles=selec2.listFiles();
 
                     db.deletepos();
-                    db.savecurrent(selec2.getPath().toString());
+                    db.savecurrent(selec2.getPath());
 
                     liste.clear();
-                    listepath.clear();
                     if (newFiles != null)
                     for (File file : newFiles) {
                         if (file.isFile()) {
                             Employee emp=new Employee(file.getName()+" (File)",file.getPath());
                             liste.add(emp);
-                            listepath.add(file.getPath());
                         } else if (!file.equals(dirBasket)) {
                             Employee emp=new Employee(file.getName()+" (Directory)",file.getPath());
                             liste.add(emp);
-                            listepath.add(file.getPath());
                         }
                     }
                     directoryList = new EmployeeAdapter(FilesList.this, liste);
