@@ -166,8 +166,8 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
             Drawable mus=context.getResources().getDrawable(R.drawable.music);
             holder.im.setImageDrawable(mus);
         }else if(filename.toLowerCase().contains(".zip")||filename.toLowerCase().contains(".rar")){
-            Drawable mus=context.getResources().getDrawable(R.drawable.ziplogo);
-            holder.im.setImageDrawable(mus);
+            Drawable icon=context.getResources().getDrawable(R.drawable.ziplogo);
+            holder.im.setImageDrawable(icon);
         }else if(filename.toLowerCase().contains(".mkv")||filename.toLowerCase().contains(".avi")||filename.toLowerCase().contains(".mp4")||
                 filename.toLowerCase().contains(".flv")||filename.toLowerCase().contains(".mov")||filename.toLowerCase().contains(".mpg")||
                 filename.toLowerCase().contains(".mpeg")||filename.toLowerCase().contains(".rm")||filename.toLowerCase().contains(".rmvb")||
@@ -186,11 +186,11 @@ class EmployeeAdapter extends BaseAdapter implements Filterable {
                 vid=getVideoFrame(context,Ur);
             holder.im.setImageBitmap(vid);
         }else if(filename.contains("(Directory)")) {
-            Drawable mus=context.getResources().getDrawable(R.drawable.folder);
-            holder.im.setImageDrawable(mus);
+            Drawable icon=context.getResources().getDrawable(R.drawable.folder);
+            holder.im.setImageDrawable(icon);
         } else{
-            Drawable mus=context.getResources().getDrawable(R.drawable.file);
-            holder.im.setImageDrawable(mus);
+            Drawable icon=context.getResources().getDrawable(R.drawable.file);
+            holder.im.setImageDrawable(icon);
         }
 
 
